@@ -209,8 +209,8 @@ public class mainActivity extends AppCompatActivity {
         /* Imposta la lista dei set della partita in corso. */
 
         ListView setList = (ListView) findViewById(R.id.setList);
-        scoreAdapter scoreAdapter = myDatabase.getSportSetAdapter(codSport, false);
-        setList.setAdapter(scoreAdapter);
+        sportSetAdapter sportSetAdapter = myDatabase.getSportSetAdapter(codSport, false);
+        setList.setAdapter(sportSetAdapter);
     }
 
     /**
