@@ -116,7 +116,7 @@ public class iconSearchActivity extends AppCompatActivity implements SearchView.
         imageIcon.clear();
 
         // Only spaces are escaped, after trimming.
-        String url_s = "https://www.google.com/search?q=" + query.trim().replace(" ", "%20") + "&tbm=isch&tbs=isz:m&start=0";
+        String url_s = getSharedPreferences(mainActivity.prefName, MODE_PRIVATE).getString("searchUrl", "https://www.google.com/search?q=") + query.trim().replace(" ", "%20") + "&tbm=isch&tbs=isz:m&start=0";
 
         ((SearchView) findViewById(R.id.searchGetWebImage)).setVisibility(View.INVISIBLE);
         ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
