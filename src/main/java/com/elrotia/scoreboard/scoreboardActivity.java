@@ -397,6 +397,8 @@ public class scoreboardActivity extends AppCompatActivity {
 
                         tennisGamePoint1 = 0;
                         tennisGamePoint2 = 0;
+                        // The game just won may have made the set a tie-break (6-6).
+                        tieBreak = mySportSet.isTieBreak();
                     }
                 }
             }

@@ -60,10 +60,7 @@ public class mainActivityTest {
 
     @Test
     public void resetAsksAndClearsTheGameOnlyOnOk() {
-        database.sportSetRecord set = db().getSportSetRecord(1);
-        set.point1 = 25;
-        set.point2 = 20;
-        db().sportSetSAVE(set);
+        setScore(1, 0, 25, 20);
         prefs().edit().putBoolean("swap", true).putBoolean("serving", true).putInt("tennisGamePoint1", 2).commit();
         ActivityController<mainActivity> main = main();
 

@@ -43,6 +43,14 @@ class screens {
         return new database(RuntimeEnvironment.getApplication());
     }
 
+    /** Stores the points of a set (0 the first) of a sport. */
+    static void setScore(int codSport, int set, int point1, int point2) {
+        database.sportSetRecord rec = db().getSportSetTable(codSport).get(set);
+        rec.point1 = point1;
+        rec.point2 = point2;
+        db().sportSetSAVE(rec);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
