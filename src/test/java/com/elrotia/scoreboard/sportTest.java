@@ -22,11 +22,16 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class sportTest {
 
+    /** Opens the sport list from the main screen's sport button. */
+    private static ActivityController<sportListActivity> sports(ActivityController<mainActivity> main) {
+        main.get().findViewById(R.id.btSportName).performClick();
+        return open(main, sportListActivity.class);
+    }
+
     @Test
     public void chooseASport() {
         ActivityController<mainActivity> main = main();
-        main.get().findViewById(R.id.btSportName).performClick();
-        ActivityController<sportListActivity> sports = open(main, sportListActivity.class);
+        ActivityController<sportListActivity> sports = sports(main);
 
         ListView list = sports.get().findViewById(R.id.list);
         tap(list, find(list, "Beach volley"));
@@ -40,8 +45,7 @@ public class sportTest {
     @Test
     public void addASportWithItsSets() {
         ActivityController<mainActivity> main = main();
-        main.get().findViewById(R.id.btSportName).performClick();
-        ActivityController<sportListActivity> sports = open(main, sportListActivity.class);
+        ActivityController<sportListActivity> sports = sports(main);
         ListView list = sports.get().findViewById(R.id.list);
         row(list, list.getAdapter().getCount() - 1).findViewById(R.id.layoutAdd).performClick();
         ActivityController<sportEditActivity> edit = open(sports, sportEditActivity.class);
@@ -74,8 +78,7 @@ public class sportTest {
     @Test
     public void editAndDeleteSports() {
         ActivityController<mainActivity> main = main();
-        main.get().findViewById(R.id.btSportName).performClick();
-        ActivityController<sportListActivity> sports = open(main, sportListActivity.class);
+        ActivityController<sportListActivity> sports = sports(main);
         ListView list = sports.get().findViewById(R.id.list);
 
         row(list, find(list, "Beach volley")).findViewById(R.id.btEdit).performClick();
