@@ -45,20 +45,11 @@ public class startScoreboard {
             if (view instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view;
                 for (int i = 0; i < list.getAdapter().getCount(); i++)
-                    System.out.println(indent + "  row " + i + ":" + texts(list.getAdapter().getView(i, null, list)));
+                    System.out.println(indent + "  row " + i + ": " + screens.texts(list.getAdapter().getView(i, null, list)));
             } else if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                     print(((ViewGroup) view).getChildAt(i), indent + "  ");
             }
-        }
-
-        private static String texts(View view) {
-            if (view instanceof TextView)
-                return " " + ((TextView) view).getText();
-            StringBuilder row = new StringBuilder();
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-                row.append(texts(((ViewGroup) view).getChildAt(i)));
-            return row.toString();
         }
     }
 }
