@@ -269,7 +269,7 @@ public class database extends SQLiteOpenHelper {
 		if (c.moveToFirst()) {    		
 			rec.idTeam = c.getInt(0);
 			rec.teamName = c.getString(1);
-			rec.teamImage = c.getString(2);
+			rec.teamImage = c.isNull(2) ? "" : c.getString(2);
 		}
 		c.close();
 		db.close();

@@ -15,11 +15,13 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ import org.jsoup.nodes.Document;
 public class iconSearchActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
     private static final String TAG = "scoreboardTest";
     /**
-     * Cap on images started per search, and the denominator of the percentage label.
+     * Cap on images started per search.
      */
     private static final int max_img = 40;
     private final ArrayList<Integer> idImage = new ArrayList<>();
@@ -148,7 +150,7 @@ public class iconSearchActivity extends AppCompatActivity implements SearchView.
                     builder.append(doc.html());
                     Log.e(TAG, "OK");
                 } catch (Exception e) {
-                    // On failure this error text is scanned as if it were the page.
+                    // On failure this error text is shown, and scanned as if it were the page.
                     builder.append("Error : ").append(e.getMessage()).append("\n");
                     Log.e(TAG, "ERROR");
                 }
@@ -157,6 +159,8 @@ public class iconSearchActivity extends AppCompatActivity implements SearchView.
                     public void run() {
                         Log.e(TAG, "runOnUiThread");
                         String html = builder.toString();
+                        if (html.startsWith("Error : "))
+                            Toast.makeText(iconSearchActivity.this, html, Toast.LENGTH_LONG).show();
                         String nURL;
                         // r is the start of a candidate link and s is its closing quote. The next
                         // search starts after s. t caps the scan at 1000 steps.
@@ -238,7 +242,11 @@ public class iconSearchActivity extends AppCompatActivity implements SearchView.
                 HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
                 // Null when the stream can't be decoded or on IOException. That slot then shows
                 // empty.
-                imgIcon = BitmapFactory.decodeStream(conn.getInputStream());
+                try (InputStream in = conn.getInputStream()) {
+                    imgIcon = BitmapFactory.decodeStream(in);
+                } finally {
+                    conn.disconnect();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -250,10 +258,10 @@ public class iconSearchActivity extends AppCompatActivity implements SearchView.
             Log.d("AsyncTask", "onPostExecute");
             if (index > -1) {
                 imageIcon.set(index, bitmap);
-                // The pending count drops, so with 30 of 40 still pending the label reads
+                // The pending count drops, so with 30 of the 40 found still pending the label reads
                 // (40-30)*100/40 = 25%.
                 imgCount--;
-                ((TextView) findViewById(R.id.lblPerc)).setText(((max_img - imgCount) * 100) / max_img + "%");
+                ((TextView) findViewById(R.id.lblPerc)).setText(((idImage.size() - imgCount) * 100) / idImage.size() + "%");
             }
             updateSearchIcon();
         }

@@ -44,6 +44,7 @@ public class scoreboardActivity extends AppCompatActivity {
     private int tennisGamePoint1;
     private int tennisGamePoint2;
     private int indexCurrentSet;
+    private Thread updateScoreboardTimeTherad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +166,7 @@ public class scoreboardActivity extends AppCompatActivity {
         /*
          * Refresh the date and time shown on the scoreboard every second.
          */
-        Thread updateScoreboardTimeTherad = new Thread() {
+        updateScoreboardTimeTherad = new Thread() {
             @Override
             public void run() {
                 try {
@@ -243,6 +244,7 @@ public class scoreboardActivity extends AppCompatActivity {
 
         // If nothing has been stored, sport 1 and teams 1 and 2 are used.
         mySportRecord = myDatabase.getSportRecord(sharedPref.getInt("codSport", 1));
+        myTeamTable.clear();
         myTeamTable.add(myDatabase.getTeamRecord(sharedPref.getInt("codTeam1", 1)));
         myTeamTable.add(myDatabase.getTeamRecord(sharedPref.getInt("codTeam2", 2)));
 
@@ -280,6 +282,12 @@ public class scoreboardActivity extends AppCompatActivity {
         sharedPrefEdior.putInt("tennisGamePoint2", tennisGamePoint2);
         // apply writes in the background and does not report failure.
         sharedPrefEdior.apply();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        updateScoreboardTimeTherad.interrupt();
     }
 
     private void updateTeamDisplay() {

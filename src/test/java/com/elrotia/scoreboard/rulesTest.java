@@ -47,7 +47,6 @@ public class rulesTest {
     public void namesWithQuotesAndEmptySportsAreStored() {
         database.teamRecord team = db().getTeamRecord(1);
         team.teamName = " O'Neil ";
-        team.teamImage = "";
         db().teamSAVE(team);
         assertEquals("O'Neil", db().getTeamRecord(1).teamName);
         assertNull(new tools_generic(RuntimeEnvironment.getApplication()).getBitmap(db().getTeamRecord(1).teamImage));

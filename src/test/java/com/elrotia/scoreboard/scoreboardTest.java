@@ -16,7 +16,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class scoreboardTest {
@@ -163,14 +166,21 @@ public class scoreboardTest {
     }
 
     @Test
-    public void clockAndUpButton() {
+    public void clockAndUpButton() throws InterruptedException {
+        Set<Thread> others = Thread.getAllStackTraces().keySet();
         String before = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date());
         scoreboardActivity volley = scoreboard(1);
         String shown = text(volley, R.id.currentDate) + " " + text(volley, R.id.currentTime);
         String after = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date());
         assertTrue(shown, shown.equals(before) || shown.equals(after));
+        List<Thread> clocks = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        clocks.removeIf(clock -> others.contains(clock) || clock.getClass().getEnclosingClass() != scoreboardActivity.class);
+        assertEquals(1, clocks.size());
 
         shadowOf(volley).clickMenuItem(android.R.id.home);
         assertTrue(volley.isFinishing());
+        board.pause().stop().destroy();
+        clocks.get(0).join(5000);
+        assertFalse("the clock stops with its screen", clocks.get(0).isAlive());
     }
 }
