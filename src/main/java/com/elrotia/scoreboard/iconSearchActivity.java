@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,7 +56,7 @@ public class iconSearchActivity extends AppCompatActivity implements SearchView.
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(getResources().getString(R.string.title_activity_iconSearch));
 
-        SearchView searchView = (SearchView) findViewById(R.id.searchGetWebImage);
+        SearchView searchView = findViewById(R.id.searchGetWebImage);
         searchView.setOnQueryTextListener(this);
         searchView.setIconified(false);
 
@@ -85,7 +84,7 @@ public class iconSearchActivity extends AppCompatActivity implements SearchView.
         if (text != null && !text.isEmpty())
             searchView.setQuery(text, false);
 
-        GridView gridviewImage = (GridView) findViewById(R.id.imageGrid);
+        GridView gridviewImage = findViewById(R.id.imageGrid);
         gridviewImage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -120,9 +119,9 @@ public class iconSearchActivity extends AppCompatActivity implements SearchView.
         // Only spaces are escaped, after trimming.
         String url_s = getSharedPreferences(mainActivity.prefName, MODE_PRIVATE).getString("searchUrl", "https://www.google.com/search?q=") + query.trim().replace(" ", "%20") + "&tbm=isch&tbs=isz:m&start=0";
 
-        ((SearchView) findViewById(R.id.searchGetWebImage)).setVisibility(View.INVISIBLE);
-        ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
-        ((TextView) findViewById(R.id.lblPerc)).setVisibility(View.VISIBLE);
+        findViewById(R.id.searchGetWebImage).setVisibility(View.INVISIBLE);
+        findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+        findViewById(R.id.lblPerc).setVisibility(View.VISIBLE);
 
         getBodyText(url_s);
         timerUpdate.start();
@@ -202,7 +201,7 @@ public class iconSearchActivity extends AppCompatActivity implements SearchView.
     }
 
     private void imageGridUpdate() {
-        GridView gridviewImage = (GridView) findViewById(R.id.imageGrid);
+        GridView gridviewImage = findViewById(R.id.imageGrid);
         iconSearchAdapter iconAdapter = new iconSearchAdapter(this, idImage, imageIcon);
         gridviewImage.setAdapter(iconAdapter);
     }
@@ -212,9 +211,9 @@ public class iconSearchActivity extends AppCompatActivity implements SearchView.
         // the search box returns.
         if (imgCount == 0) {
             timerUpdate.cancel();
-            ((SearchView) findViewById(R.id.searchGetWebImage)).setVisibility(View.VISIBLE);
-            ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
-            ((TextView) findViewById(R.id.lblPerc)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.searchGetWebImage).setVisibility(View.VISIBLE);
+            findViewById(R.id.progressBar).setVisibility(View.INVISIBLE);
+            findViewById(R.id.lblPerc).setVisibility(View.INVISIBLE);
             imageGridUpdate();
         }
     }

@@ -57,7 +57,7 @@ public class iconSearchAdapter extends BaseAdapter {
         // A new view is inflated on every call; the recycled view is not reused.
         view = LayoutInflater.from(context).inflate(R.layout.icon_search_gridview, parents, false);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.icon);
+        ImageView imageView = view.findViewById(R.id.icon);
 
         // Null entries, from downloads not finished or failed, leave the cell empty.
         if (itemIcon != null)

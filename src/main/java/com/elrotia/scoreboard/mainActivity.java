@@ -18,8 +18,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.AdView;
-
 /**
  * Main screen: shows the chosen sport and teams and the set list. The scoreboard opens only once
  * both teams and a sport are chosen.
@@ -55,17 +53,17 @@ public class mainActivity extends AppCompatActivity {
 
         getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
 
-        myTools.initAdView((AdView) findViewById(R.id.adView));
+        myTools.initAdView(findViewById(R.id.adView));
 
         sharedPref = getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
-        ImageButton button = (ImageButton) findViewById(R.id.btSportName);
+        ImageButton button = findViewById(R.id.btSportName);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 myTools.openActivity(sportListActivity.class);
             }
         });
-        button = (ImageButton) findViewById(R.id.btTeamName1);
+        button = findViewById(R.id.btTeamName1);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Both team buttons open the same list screen; the number tells which button
@@ -73,7 +71,7 @@ public class mainActivity extends AppCompatActivity {
                 myTools.openActivityWithID(teamListActivity.class, 1);
             }
         });
-        button = (ImageButton) findViewById(R.id.btTeamName2);
+        button = findViewById(R.id.btTeamName2);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 myTools.openActivityWithID(teamListActivity.class, 2);
@@ -142,7 +140,7 @@ public class mainActivity extends AppCompatActivity {
 
         /* Imposta il nome dello sport e quanti set servono per vincere. */
 
-        TextView lbl = (TextView) findViewById(R.id.lblSportName);
+        TextView lbl = findViewById(R.id.lblSportName);
 
         int setWin;
         String setWinText;
@@ -172,8 +170,8 @@ public class mainActivity extends AppCompatActivity {
 
         /* Imposta il nome e l'icona della Squadra di sinistra */
 
-        lbl = (TextView) findViewById(R.id.lblTeamName1);
-        ImageView ico1 = (ImageView) findViewById(R.id.teamImage1);
+        lbl = findViewById(R.id.lblTeamName1);
+        ImageView ico1 = findViewById(R.id.teamImage1);
 
         database.teamRecord teamRecord = myDatabase.getTeamRecord(codTeam1);
         if (teamRecord.idTeam > 0) {
@@ -188,8 +186,8 @@ public class mainActivity extends AppCompatActivity {
 
         /* Imposta il nome e l'icona della Squadra di destra */
 
-        lbl = (TextView) findViewById(R.id.lblTeamName2);
-        ImageView ico2 = (ImageView) findViewById(R.id.teamImage2);
+        lbl = findViewById(R.id.lblTeamName2);
+        ImageView ico2 = findViewById(R.id.teamImage2);
 
         teamRecord = myDatabase.getTeamRecord(codTeam2);
         if (teamRecord.idTeam > 0) {
@@ -208,7 +206,7 @@ public class mainActivity extends AppCompatActivity {
     private void updateListView() {
         /* Imposta la lista dei set della partita in corso. */
 
-        ListView setList = (ListView) findViewById(R.id.setList);
+        ListView setList = findViewById(R.id.setList);
         sportSetAdapter sportSetAdapter = myDatabase.getSportSetAdapter(codSport, false);
         setList.setAdapter(sportSetAdapter);
     }

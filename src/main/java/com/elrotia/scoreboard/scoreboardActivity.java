@@ -256,15 +256,15 @@ public class scoreboardActivity extends AppCompatActivity {
 
         // Sports with a single set hide the set counters.
         if (mySportRecord.setTotal <= 1) {
-            ((TextView) findViewById(R.id.lblSet1)).setVisibility(View.GONE);
-            ((TextView) findViewById(R.id.lblSet2)).setVisibility(View.GONE);
+            findViewById(R.id.lblSet1).setVisibility(View.GONE);
+            findViewById(R.id.lblSet2).setVisibility(View.GONE);
         }
 
         toolbar.setTitle(mySportRecord.sportName);
 
         if (!mySportRecord.tennisScore) {
-            ((TextView) findViewById(R.id.lblTennisPoint1)).setVisibility(View.GONE);
-            ((TextView) findViewById(R.id.lblTennisPoint2)).setVisibility(View.GONE);
+            findViewById(R.id.lblTennisPoint1).setVisibility(View.GONE);
+            findViewById(R.id.lblTennisPoint2).setVisibility(View.GONE);
         }
 
         updateTeamDisplay();
