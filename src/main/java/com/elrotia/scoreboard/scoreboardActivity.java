@@ -55,7 +55,7 @@ public class scoreboardActivity extends AppCompatActivity {
         toolbar = getSupportActionBar();
         toolbar.setDisplayHomeAsUpEnabled(true);
 
-        sharedPref = getSharedPreferences("pulviScorebordPref", MODE_PRIVATE);
+        sharedPref = getSharedPreferences(mainActivity.prefName, MODE_PRIVATE);
 
         final ImageButton btLeft = findViewById(R.id.btLeft);
 
