@@ -23,11 +23,11 @@ public class scoreAdapter extends BaseAdapter {
     /**
      * Costruttore, usato per creare l'adattatore con tutte le impostazioni necessarie.
      *
-     * @param context      Activity nella quale viene usato l'adattatore.
-     * @param mySportTable Elenco dei set registrati per lo sport selezionato.
+     * @param context         Activity nella quale viene usato l'adattatore.
+     * @param mySportSetTable Elenco dei set registrati per lo sport selezionato.
      */
-    public scoreAdapter(Context context, ArrayList mySportTable) {
-        this.mySportSetTable = mySportTable;
+    public scoreAdapter(Context context, ArrayList mySportSetTable) {
+        this.mySportSetTable = mySportSetTable;
         this.context = context;
     }
 

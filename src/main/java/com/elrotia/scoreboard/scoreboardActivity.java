@@ -295,10 +295,10 @@ public class scoreboardActivity extends AppCompatActivity {
         int indexTeam1 = (swap) ? 1 : 0;
         int indexTeam2 = (swap) ? 0 : 1;
 
-        ImageView imgTeam1 = findViewById(R.id.imgTeam1);
-        imgTeam1.setImageBitmap(myTools.getBitmap(myTeamTable.get(indexTeam1).teamImage));
-        imgTeam1 = findViewById(R.id.imgTeam2);
-        imgTeam1.setImageBitmap(myTools.getBitmap(myTeamTable.get(indexTeam2).teamImage));
+        ImageView imgTeam = findViewById(R.id.imgTeam1);
+        imgTeam.setImageBitmap(myTools.getBitmap(myTeamTable.get(indexTeam1).teamImage));
+        imgTeam = findViewById(R.id.imgTeam2);
+        imgTeam.setImageBitmap(myTools.getBitmap(myTeamTable.get(indexTeam2).teamImage));
 
         TextView lblTeamName = findViewById(R.id.lblTeamName1);
         lblTeamName.setText(myTeamTable.get(indexTeam1).teamName);
@@ -368,7 +368,7 @@ public class scoreboardActivity extends AppCompatActivity {
                 if (mySportRecord.tennisScore) {
                     // add Tennis point
 
-                    int setTennisScore = 2;
+                    int tennisGameMargin = 2;
 
                     // In a tie-break set, game points are plain numbers up to 7 rather than tennis
                     // labels.
@@ -385,7 +385,7 @@ public class scoreboardActivity extends AppCompatActivity {
                     }
 
                     // Test if the tennis game is won and the next game needs to be started
-                    if (((tennisGamePoint1 >= tennisGamePointMax) || (tennisGamePoint2 >= tennisGamePointMax)) && Math.abs(tennisGamePoint1 - tennisGamePoint2) >= setTennisScore) {
+                    if (((tennisGamePoint1 >= tennisGamePointMax) || (tennisGamePoint2 >= tennisGamePointMax)) && Math.abs(tennisGamePoint1 - tennisGamePoint2) >= tennisGameMargin) {
 
                         if (tennisGamePoint1 > tennisGamePoint2) {
                             point1++;

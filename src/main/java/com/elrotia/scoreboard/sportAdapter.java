@@ -24,8 +24,8 @@ public class sportAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list itself, not a copy.
      */
-    public sportAdapter(Context contestoRicevuto, ArrayList arrayId) {
-        mySportTable = arrayId;
+    public sportAdapter(Context contestoRicevuto, ArrayList sportTable) {
+        mySportTable = sportTable;
         context = contestoRicevuto;
         myTools = new tools_generic(context);
     }
