@@ -207,8 +207,7 @@ public class mainActivity extends AppCompatActivity {
         /* Imposta la lista dei set della partita in corso. */
 
         ListView setList = findViewById(R.id.setList);
-        sportSetAdapter sportSetAdapter = myDatabase.getSportSetAdapter(codSport, false);
-        setList.setAdapter(sportSetAdapter);
+        setList.setAdapter(myDatabase.getSportSetAdapter(codSport, false));
     }
 
     /**
